@@ -839,6 +839,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 								
 						}
 						
+						if(guzkiSprawczy.getSource() == color)
 						linia = linia.replaceFirst (
         				  	     " connected under IP -]",
         				  	     "</font><font color=black> connected under IP -]</font><font color=red>"
@@ -928,8 +929,6 @@ class Okno extends JFrame implements ActionListener, Runnable
 		        //kolor tekstu INNE                    white
 			    if(guzkiSprawczy.getSource() == color)
                 linia = linia.replaceFirst(" ADMIN CMD EXECUTED","</font><font color=red> ADMIN CMD EXECUTED");
-			    else
-			    linia = linia.replaceFirst(" ADMIN CMD EXECUTED","</font><font color=black> ADMIN CMD EXECUTED");
 
 			    
        			//koniec koloru INNE

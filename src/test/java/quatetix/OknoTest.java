@@ -88,10 +88,12 @@ public class OknoTest {
             log.append("2009-11-22 20:50:07   0:07 say: ^5Kest^7rel: ^2message number " + i + "\n");
         }
         String tekst = uruchom(okno.deletecolor, log.toString());
-        assertTrue(tekst.startsWith("2009-11-22 20:49:33   0:00 InitGame: \\sv_hostname\\Test Server\n"));
-        assertTrue(tekst.contains("\n2009-11-22 20:50:10   0:37 say: Kestrel: hello all\n"));
-        assertTrue(tekst.contains("\n2009-11-22 20:50:07   0:07 say: Kestrel: message number 1\n"));
-        assertFalse(tekst.contains("^"));
+        assertTrue(tekst.startsWith("2009-11-22 20:49:33   0:00 InitGame: \\sv_hostname\\Test Server\n"
+                + "2009-11-22 20:49:40   0:07 Kestrel @@@PLCONNECT ... connected under IP -] 10.0.0.5:29070\n"
+                + "2009-11-22 20:50:10   0:37 say: Kestrel: hello all\n"));
+        assertTrue(tekst.contains("\n2009-11-22 20:50:40   1:07 ADMIN CMD EXECUTED: Kestrel kicked Padawan\n"
+                + "2009-11-22 20:50:07   0:07 say: Kestrel: message number 1\n"));
+        assertFalse(tekst.contains("<font") || tekst.contains("^"));
     }
 
     @Test
