@@ -408,6 +408,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 		
 		colorscrollpanel = new JScrollPane (colorarea);
 		colorscrollpanel.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
+		colorscrollpanel.setPreferredSize(colorscrollpanel.getPreferredSize());
        
 		
 		podzialka = new JSplitPane(JSplitPane.VERTICAL_SPLIT, 

@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -82,7 +83,7 @@ public class OknoTest {
     }
 
     @Test
-    public void deleteColorTagsGivesPlainLines() throws Exception {
+    public void deleteColorTagsGivesPlainLinesInsideTheWindow() throws Exception {
         StringBuilder log = new StringBuilder(LOG);
         for (int i = 1; i <= 60; i++) {
             log.append("2009-11-22 20:50:07   0:07 say: ^5Kest^7rel: ^2message number " + i + "\n");
@@ -94,6 +95,13 @@ public class OknoTest {
         assertTrue(tekst.contains("\n2009-11-22 20:50:40   1:07 ADMIN CMD EXECUTED: Kestrel kicked Padawan\n"
                 + "2009-11-22 20:50:07   0:07 say: Kestrel: message number 1\n"));
         assertFalse(tekst.contains("<font") || tekst.contains("^"));
+
+        Rectangle szary = edt(() -> {
+            okno.validate();
+            return SwingUtilities.convertRectangle(okno.colorscrollpanel.getParent(),
+                    okno.colorscrollpanel.getBounds(), okno.getContentPane());
+        });
+        assertTrue(szary.y + szary.height <= okno.getContentPane().getHeight());
     }
 
     @Test
