@@ -32,6 +32,7 @@ class About extends JFrame {
         getContentPane().add(Info);
         getContentPane().add(Autor);
         getContentPane().add(Contact);
+        validate();
 
     }
 }

@@ -30,6 +30,7 @@ class Help extends JFrame {
         przewijka = new JScrollPane(area);
         area.setCaretPosition(1);
         getContentPane().add(przewijka);
+        validate();
 
     }
 }

@@ -455,40 +455,40 @@ class Highlighter extends JFrame implements ActionListener {
             int overlapp = 0;
             //1<->2
             if ((poleText1.contains(poleText2) || poleText2.contains(poleText1)) && !poleText1.equals("") && !poleText2.equals("") && !poleText1.equals(poleText2)) {
-                pole1.setBackground(Color.yellow);
-                pole2.setBackground(Color.yellow);
+                pole1.setBackground(pole1.getBackground() == Color.red ? Color.red : Color.yellow);
+                pole2.setBackground(pole2.getBackground() == Color.red ? Color.red : Color.yellow);
                 overlapp = 1;
 
             }
 
             //2<->3
             if ((poleText2.contains(poleText3) || poleText3.contains(poleText2)) && !poleText2.equals("") && !poleText3.equals("") && !poleText2.equals(poleText3)) {
-                pole2.setBackground(Color.yellow);
-                pole3.setBackground(Color.yellow);
+                pole2.setBackground(pole2.getBackground() == Color.red ? Color.red : Color.yellow);
+                pole3.setBackground(pole3.getBackground() == Color.red ? Color.red : Color.yellow);
                 overlapp = 1;
 
             }
 
             //3<->4
             if ((poleText3.contains(poleText4) || poleText4.contains(poleText3)) && !poleText3.equals("") && !poleText4.equals("") && !poleText3.equals(poleText4)) {
-                pole3.setBackground(Color.yellow);
-                pole4.setBackground(Color.yellow);
+                pole3.setBackground(pole3.getBackground() == Color.red ? Color.red : Color.yellow);
+                pole4.setBackground(pole4.getBackground() == Color.red ? Color.red : Color.yellow);
                 overlapp = 1;
 
             }
 
             //4<->1
             if ((poleText4.contains(poleText1) || poleText1.contains(poleText4)) && !poleText1.equals("") && !poleText4.equals("") && !poleText1.equals(poleText4)) {
-                pole4.setBackground(Color.yellow);
-                pole1.setBackground(Color.yellow);
+                pole4.setBackground(pole4.getBackground() == Color.red ? Color.red : Color.yellow);
+                pole1.setBackground(pole1.getBackground() == Color.red ? Color.red : Color.yellow);
                 overlapp = 1;
 
             }
 
             //2<->4
             if ((poleText2.contains(poleText4) || poleText4.contains(poleText2)) && !poleText2.equals("") && !poleText4.equals("") && !poleText2.equals(poleText4)) {
-                pole2.setBackground(Color.yellow);
-                pole4.setBackground(Color.yellow);
+                pole2.setBackground(pole2.getBackground() == Color.red ? Color.red : Color.yellow);
+                pole4.setBackground(pole4.getBackground() == Color.red ? Color.red : Color.yellow);
                 overlapp = 1;
 
             }
@@ -496,8 +496,8 @@ class Highlighter extends JFrame implements ActionListener {
             //3<->1
             if ((poleText3.contains(poleText1) || poleText1.contains(poleText3)) && !poleText3.equals("") && !poleText1.equals("") && !poleText3.equals(poleText1)) {
 
-                pole3.setBackground(Color.yellow);
-                pole1.setBackground(Color.yellow);
+                pole3.setBackground(pole3.getBackground() == Color.red ? Color.red : Color.yellow);
+                pole1.setBackground(pole1.getBackground() == Color.red ? Color.red : Color.yellow);
                 overlapp = 1;
 
             }

@@ -29,6 +29,7 @@ class HighlighterHelp extends JFrame {
         przewijka = new JScrollPane(area);
         area.setCaretPosition(1);
         getContentPane().add(przewijka);
+        validate();
 
     }
 }

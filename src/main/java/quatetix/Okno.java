@@ -109,6 +109,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 	Style style;
 
 	StringBuilder trescA;
+	Thread watek;
 	
 	/**
 	 * Konstruktor klasy odpowiedzialny za wyglad okna
@@ -558,6 +559,9 @@ class Okno extends JFrame implements ActionListener, Runnable
 	 */
 	public void actionPerformed(ActionEvent ae)/////////// DON'T TOUCH
 	{
+		if(watek != null && watek.isAlive())
+		return;
+		
 		//usuniêcie poprzedniego tekstu ze StyleDocument
 		try
 		{
@@ -620,7 +624,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 		else
 		{
 		
-			Thread watek = new Thread (this);
+			watek = new Thread (this);
 			watek.start();
 
 		}
@@ -825,7 +829,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 						{
 							char[] ZnakiLinii = linia.toCharArray();
 							
-							for(int a=0; a< linia.length(); a++)
+							for(int a=6; a< linia.length()-4; a++)
 							{
 								if(Character.isDigit(ZnakiLinii[a]) && ZnakiLinii[a+1]==':' &&    //czas                                           //IP
 							                                        Character.isDigit(ZnakiLinii[a+2]) &&  Character.isDigit(ZnakiLinii[a+3]) &&
@@ -872,7 +876,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 						{
 							char[] ZnakiLinii = linia.toCharArray();
 							
-							for(int a=0; a< linia.length(); a++)
+							for(int a=6; a< linia.length()-4; a++)
 							{
 								if(Character.isDigit(ZnakiLinii[a]) && ZnakiLinii[a+1]==':' &&    //czas                                           //IP
 							                                        Character.isDigit(ZnakiLinii[a+2]) &&  Character.isDigit(ZnakiLinii[a+3]) &&
@@ -1131,7 +1135,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 			
 			
 			area.setCaretPosition(1);
-			colorarea.setCaretPosition(1);
+			colorarea.setCaretPosition(Math.min(1, colorarea.getDocument().getLength()));
 			
 			
 			progressBar.setForeground(Color.green);
@@ -1189,7 +1193,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 		
 		if(n==0)
 		{
-			Thread watek = new Thread (this);
+			watek = new Thread (this);
 			watek.start();
 
 		}

@@ -80,6 +80,10 @@ public class OknoTest {
         assertTrue(html.contains("hi [there]"));
         assertTrue(html.contains("<font color=\"red\"> ADMIN CMD EXECUTED: </font>"));
         assertFalse(html.contains("^"));
+
+        html = uruchom(okno.color, "  0:08 Kest USES JA+ PLUGIN v1.4 and will be known as a JA+ player\n"
+                + "  0:07 Kest @@@PLCONNECT ... connected under IP -] 10.0.0.5:29070");
+        assertTrue(html.contains("USES JA+ PLUGIN v1.4") && html.contains("connected under IP -]"));
     }
 
     @Test
@@ -102,6 +106,9 @@ public class OknoTest {
                     okno.colorscrollpanel.getBounds(), okno.getContentPane());
         });
         assertTrue(szary.y + szary.height <= okno.getContentPane().getHeight());
+
+        String html = uruchom(okno.color, log.toString(), okno.deletecolor).replaceAll("\\s+", " ");
+        assertTrue(html.contains("<font") && html.split("message number").length == 61);
     }
 
     @Test
@@ -144,6 +151,15 @@ public class OknoTest {
         assertTrue(teksty.contains("FOUND EXECT SAME PHRASES"));
 
         teksty = edt(() -> {
+            pola.get(2).setText("Pad");
+            przycisk.doClick();
+            return teksty(etykiety);
+        });
+        assertEquals(Color.red, pola.get(1).getBackground());
+        assertTrue(teksty.contains("FOUND EXECT SAME PHRASES"));
+
+        teksty = edt(() -> {
+            pola.get(2).setText("");
             pola.get(1).setText("Pad");
             przycisk.doClick();
             return teksty(etykiety);
@@ -194,6 +210,9 @@ public class OknoTest {
             okno.pomocy.doClick();
             okno.about.doClick();
             okno.highlighterHelp.doClick();
+            for (Window w : Window.getWindows()) {
+                assertTrue(w.toString(), !w.isShowing() || w == okno || w.isValid());
+            }
             return null;
         });
         assertTrue(tekstOkna("Help").contains("How to use:"));
@@ -228,13 +247,14 @@ public class OknoTest {
         assertEquals("xyz", wynik);
     }
 
-    String uruchom(JMenuItem akcja, String log) throws Exception {
+    String uruchom(JMenuItem akcja, String log, JMenuItem... wTrakcie) throws Exception {
         edt(() -> {
             okno.area.setText(log);
             akcja.doClick();
+            for (JMenuItem druga : wTrakcie) druga.doClick();
             return null;
         });
-        for (int proba = 0; !"Done!".equals(okno.progressBar.getString()); proba++) {
+        for (int proba = 0; !"Done!".equals(okno.progressBar.getString()) || okno.watek.isAlive(); proba++) {
             assertTrue("worker did not finish", proba < 1000);
             Thread.sleep(20);
         }
