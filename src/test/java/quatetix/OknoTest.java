@@ -251,7 +251,7 @@ public class OknoTest {
         edt(() -> {
             okno.area.setText(log);
             akcja.doClick();
-            for (JMenuItem druga : wTrakcie) druga.doClick();
+            for (JMenuItem druga : wTrakcie) druga.doClick(0);
             return null;
         });
         for (int proba = 0; !"Done!".equals(okno.progressBar.getString()) || okno.watek.isAlive(); proba++) {
