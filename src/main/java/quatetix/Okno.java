@@ -28,7 +28,7 @@ import javax.swing.text.StyledDocument;
 /**
  * 
  *
- * G³ówne okno programu
+ * Główne okno programu
  *
  * 
  */
@@ -187,7 +187,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 							IPconnect.setSelected(false);
 							ADMINCMD.setSelected(false);
 						}
-						else //je¿eli niezaznaczone to ...
+						else //jeżeli niezaznaczone to ...
 						{
 							kill.setSelected(true);
 							IPconnect.setSelected(true);
@@ -211,7 +211,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 							sayadmin.setSelected(false);
 							tell.setSelected(false);
 						}
-						else //je¿eli niezaznaczone to ...
+						else //jeżeli niezaznaczone to ...
 						{
 							say.setSelected(true);
 							sayteam.setSelected(true);
@@ -236,7 +236,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 								ClientDisconnect.setSelected(false);
 								ClientUserinfoChanged.setSelected(false);
 							}
-							else //je¿eli niezaznaczone to ...
+							else //jeżeli niezaznaczone to ...
 							{
 								ClientConnect.setSelected(true);
 								ClientBegin.setSelected(true);
@@ -260,7 +260,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 								Item.setSelected(false);
 								USESJAPLUS.setSelected(false);
 							}
-							else //je¿eli niezaznaczone to ...
+							else //jeżeli niezaznaczone to ...
 							{
 								DUEL.setSelected(true);
 								setteam.setSelected(true);
@@ -546,7 +546,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 				);
 
 
-		//UWAGA!!!!!!!!!!!!!    NA POCZ¥TKU POPRZEDNIA ZAWARTOSC!!!!
+		//UWAGA!!!!!!!!!!!!!    NA POCZĄTKU POPRZEDNIA ZAWARTOSC!!!!
 		doc = colorarea.getStyledDocument();
 		style = colorarea.addStyle("yellow", null);
 		
@@ -562,7 +562,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 		if(watek != null && watek.isAlive())
 		return;
 		
-		//usuniêcie poprzedniego tekstu ze StyleDocument
+		//usunięcie poprzedniego tekstu ze StyleDocument
 		try
 		{
 		doc.remove(0, doc.getLength());
@@ -598,7 +598,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 			JOptionPane.showMessageDialog(this, "Paste log text!", "Error", JOptionPane.ERROR_MESSAGE);
 		}		
 		else if( (area.getLineCount() > 1500 && area.getLineCount() < 5000) && ((getFilterCount() > 3 && (say.isSelected() || kill.isSelected()) ) || getFilterCount() > 8) )
-		{	//jeœli tekst ma ponad 1500 linijek
+		{	//jeśli tekst ma ponad 1500 linijek
 			//Section 1
 			Zapytaj(this,1);
 		}
@@ -641,7 +641,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 		i = 0;
 		
 		//======================================================================
-		//W¥TEK
+		//WĄTEK
 		
 		
 			while(i < LiczbaLinijek)
@@ -681,7 +681,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 				            }
 				            
 						
-						//white hell jest w tym miejscu dlatego, ¿e zmiana znaków powoduje zabicie ca³ej linii
+						//white hell jest w tym miejscu dlatego, że zmiana znaków powoduje zabicie całej linii
 						if(guzkiSprawczy.getSource() == color)
 						{
 							linia = linia.replaceAll("<","[");
@@ -697,7 +697,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 					{
 						if( !(kill.isSelected()) )
 						{ doBreak = true; break;}
-						else //je¿eli zaznaczony wiêc nie blokujê i zmieniam kolory
+						else //jeżeli zaznaczony więc nie blokuję i zmieniam kolory
 						{
 							if(guzkiSprawczy.getSource() == color)
 							{
@@ -1081,7 +1081,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 			     { 
 			     	
 
-			     	//kolor t³a kàlor t³a color Background
+			     	//kolor tła kŕlor tła color Background
 
                     if(guzkiSprawczy.getSource() == color)
 					{
@@ -1107,7 +1107,7 @@ class Okno extends JFrame implements ActionListener, Runnable
 			    if(guzkiSprawczy.getSource()==color)
                 trescA.append("</font><br />");
   			
-				}//hiperbia ca³ego koloro wydzielania. Jupi.
+				}//hiperbia całego koloro wydzielania. Jupi.
 				
 				catch(Exception e){}
 				
